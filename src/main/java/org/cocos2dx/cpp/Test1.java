@@ -39,7 +39,7 @@ public class Test1 {
 		// request is sent.
 		char firstChar = serNum.charAt(0);
 		
-		String url = "http://scores.example/RegistSerial.aspx";
+		String url = System.getProperty("scores.url", "http://scores.example/RegistSerial.aspx");
 		HttpClient http = new DefaultHttpClient();
 		
 		// Any failure, including a timeout, is only printed, and the serial is still returned.
