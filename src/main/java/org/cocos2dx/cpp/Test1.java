@@ -74,6 +74,8 @@ public class Test1 {
 			Log.d("=========", EntityUtils.toString(responsePost.getEntity()));
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			http.getConnectionManager().shutdown();
 		}
         return getDeviceSerialNumber();
 	}
