@@ -68,7 +68,7 @@ public class Test1 {
 
 			httpPost.setEntity(entityRequest);
 
-			org.apache.http.HttpResponse responsePost = http.execute(httpPost);
+			HttpResponse responsePost = http.execute(httpPost);
 
 			// 서버로부터 받은 response를 String 형태로 받아서 로그에 남긴다.
 			Log.d("=========", EntityUtils.toString(responsePost.getEntity()));
